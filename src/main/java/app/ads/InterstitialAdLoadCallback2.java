@@ -1,0 +1,112 @@
+package app.ads;
+
+import android.os.Bundle;
+
+import com.soldebex.bbeta2025.app.App;
+import com.soldebex.bbeta2025.app.ui.ConnectingActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import bundles.BundleUtils;
+import context.AppContext;
+import l7.h_2;
+
+/**
+ * Load callback for the connecting-screen interstitial. Action 0 is the ByVPN flow; any other code
+ * is the WithOutVPN flow.
+ */
+public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallback {
+    public final int action;
+    public final ConnectingActivity activity;
+
+    public InterstitialAdLoadCallback2(ConnectingActivity connectingActivity, int action) {
+        this.action = action;
+        this.activity = connectingActivity;
+    }
+
+    @Override // com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        ConnectingActivity connectingActivity = this.activity;
+        int action = this.action;
+        // Both branches clear interstitialAd on failure. ByVPN hands over to onAdLoadFailed, while
+        // the other flow marks the ad finished and continues at once.
+        switch (action) {
+            case 0: {
+                h_2.f("adError", loadAdError);
+                StringBuilder sb = new StringBuilder("domain: ");
+                sb.append(loadAdError.getDomain());
+                sb.append(", code: ");
+                sb.append(loadAdError.getCode());
+                sb.append(", message: ");
+                sb.append(loadAdError.getMessage());
+                // Detail reads like "ByVPN - Error: domain: d, code: 3, message: m".
+                String detail = "ByVPN - Error: " + sb;
+                h_2.f("detail", detail);
+                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", detail);
+                App app = App.instance;
+                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdFailedToLoad1.1", false);
+                connectingActivity.interstitialAd = null;
+                connectingActivity.onAdLoadFailed();
+                return;
+            }
+            default: {
+                h_2.f("adError", loadAdError);
+                StringBuilder sb = new StringBuilder("domain: ");
+                sb.append(loadAdError.getDomain());
+                sb.append(", code: ");
+                sb.append(loadAdError.getCode());
+                sb.append(", message: ");
+                sb.append(loadAdError.getMessage());
+                String detail = "WithOutVPN - Error:" + sb;
+                h_2.f("detail", detail);
+                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", detail);
+                App app = App.instance;
+                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdFailedToLoad1.1", false);
+                connectingActivity.interstitialAd = null;
+                // Set before continueAfterAd runs, so that call already sees the ad phase as
+                // finished.
+                connectingActivity.adFinished = true;
+                h_2.f("tag", connectingActivity.adTag);
+                connectingActivity.continueAfterAd();
+                return;
+            }
+        }
+    }
+
+    @Override // com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        int action = this.action;
+        ConnectingActivity connectingActivity = this.activity;
+        switch (action) {
+            case 0: {
+                h_2.f("interstitialAd", interstitialAd);
+                Bundle bundle = new Bundle();
+                bundle.putString("label", "Interstitial");
+                bundle.putString("detail", "ByVPN");
+                App app = App.instance;
+                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdLoaded1.1", false);
+                // The ad and its show callback are in place before continueAfterAd runs. The
+                // callback's action (0 here, 1 below) must match this branch so the matching
+                // events and broadcasts follow.
+                connectingActivity.interstitialAd = interstitialAd;
+                interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(0, connectingActivity));
+                connectingActivity.continueAfterAd();
+                return;
+            }
+            default: {
+                h_2.f("interstitialAd", interstitialAd);
+                Bundle bundle = new Bundle();
+                bundle.putString("label", "Interstitial");
+                bundle.putString("detail", "WithOutVPN");
+                App app = App.instance;
+                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdLoaded1.1", false);
+                connectingActivity.interstitialAd = interstitialAd;
+                interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(1, connectingActivity));
+                connectingActivity.continueAfterAd();
+                return;
+            }
+        }
+    }
+}
