@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.soldebex.bbeta2025.app.ui.ConnectingActivity;
 import com.soldebex.bbeta2025.app.ui.ConnectingActivity$mMsgReceiver$1;
 
-import l7.h_2;
-import prefs.AppPreference;
+import app.util.AdMobUtils;
+import app.prefs.AppPreference;
 
 /**
  * Runnable posted for ConnectingActivity. The action code picks which step runs on that activity.
@@ -26,13 +26,13 @@ public final class ConnectingActivityTask implements Runnable {
         switch (this.action) {
             case 0: {
                 int flags = ConnectingActivity.NO_FLAGS;
-                h_2.f("this$0", connectingActivity);
+                AdMobUtils.requireParam("this$0", connectingActivity);
                 connectingActivity.updateState();
                 return;
             }
             case 1: {
                 int flags = ConnectingActivity.NO_FLAGS;
-                h_2.f("this$0", connectingActivity);
+                AdMobUtils.requireParam("this$0", connectingActivity);
                 // Does nothing while an ad is still in progress or before the connection is up.
                 // Otherwise it marks the ad phase finished first.
                 if (connectingActivity.isConnected() && !connectingActivity.adInProgress) {
@@ -51,13 +51,13 @@ public final class ConnectingActivityTask implements Runnable {
             }
             case 2: {
                 int flags = ConnectingActivity.NO_FLAGS;
-                h_2.f("this$0", connectingActivity);
+                AdMobUtils.requireParam("this$0", connectingActivity);
                 connectingActivity.sendBroadcast(new Intent("thorvpnStopV2rayServiceAndDisconnectIntentFilter"));
                 connectingActivity.finishConnecting();
                 return;
             }
             case 3:
-                h_2.f("this$0", connectingActivity);
+                AdMobUtils.requireParam("this$0", connectingActivity);
                 // This task runs after a delay, so the activity may already be closing. In that
                 // case nothing is done.
                 if (!connectingActivity.isFinishing()) {
@@ -72,7 +72,7 @@ public final class ConnectingActivityTask implements Runnable {
             default: {
                 // Unknown codes act like code 0 and refresh the state.
                 int receiverFlags = ConnectingActivity$mMsgReceiver$1.NO_FLAGS;
-                h_2.f("this$0", connectingActivity);
+                AdMobUtils.requireParam("this$0", connectingActivity);
                 int flags = ConnectingActivity.NO_FLAGS;
                 connectingActivity.updateState();
                 return;

@@ -7,8 +7,8 @@ import com.soldebex.bbeta2025.app.ui.ConnectingActivity;
 import com.soldebex.bbeta2025.app.ui.DisConnectingActivity;
 import com.soldebex.bbeta2025.app.ui.home.MainActivity;
 
-import l7.h_2;
-import prefs.AppPreference;
+import app.util.AdMobUtils;
+import app.prefs.AppPreference;
 
 /**
  * One listener class serves several dialog buttons. The action code picks the behaviour, and every
@@ -29,43 +29,43 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int flags = ConnectingActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 1: {
                 int flags = ConnectingActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 2: {
                 int flags = DisConnectingActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 3: {
                 int flags = MainActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 4: {
                 int flags = MainActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 5: {
                 int flags = MainActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 6: {
                 int flags = MainActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 // Codes 6 and 8 also store the current time in LAST_UPDATE_TIME before dismissing,
                 // so the saved value is the moment this button was pressed.
                 long currentTimeMillis = System.currentTimeMillis();
@@ -75,13 +75,13 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             }
             case 7: {
                 int flags = MainActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 8: {
                 int flags = MainActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 long currentTimeMillis = System.currentTimeMillis();
                 AppPreference.LAST_UPDATE_TIME.setLong(currentTimeMillis);
                 dialog.dismiss();
@@ -89,14 +89,14 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             }
             case 9: {
                 int flags = MainActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             // Codes above 9 fall back to a plain dismiss instead of failing.
             default: {
                 int flags = MainActivity.NO_FLAGS;
-                h_2.f("$dialog", dialog);
+                AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }

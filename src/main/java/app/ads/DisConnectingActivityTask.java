@@ -12,9 +12,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import context.AppContext;
-import l7.h_2;
-import prefs.AppPreference;
+import app.context.AppContext;
+import app.util.AdMobUtils;
+import app.prefs.AppPreference;
 
 /**
  * Delayed steps for DisConnectingActivity, chosen by the action code.
@@ -34,7 +34,7 @@ public final class DisConnectingActivityTask implements Runnable {
         switch (this.action) {
             case 0: {
                 int flags = DisConnectingActivity.NO_FLAGS;
-                h_2.f("this$0", disConnectingActivity);
+                AdMobUtils.requireParam("this$0", disConnectingActivity);
                 disConnectingActivity.sendBroadcast(new Intent("thorvpnStopV2rayServiceAndDisconnectIntentFilter"));
                 // After the stop broadcast, waits 2000 ms and then runs the default branch, which
                 // requests the disconnect ad.
@@ -43,13 +43,13 @@ public final class DisConnectingActivityTask implements Runnable {
             }
             case 1: {
                 int flags = DisConnectingActivity.NO_FLAGS;
-                h_2.f("this$0", disConnectingActivity);
+                AdMobUtils.requireParam("this$0", disConnectingActivity);
                 disConnectingActivity.completeDisconnect();
                 return;
             }
             default: {
                 int flags = DisConnectingActivity.NO_FLAGS;
-                h_2.f("this$0", disConnectingActivity);
+                AdMobUtils.requireParam("this$0", disConnectingActivity);
                 // The rewarded interstitial comes first. The plain interstitial is tried only when
                 // the rewarded one is inactive or has no unit id. With neither, the disconnect
                 // completes at once with no ad.
@@ -57,22 +57,22 @@ public final class DisConnectingActivityTask implements Runnable {
                     AppPreference appPreference = AppPreference.REWARD_INTERSTITIAL_DIS_CONNECT_AD_UNIT;
                     // The result arrives later through the listener. The request event below is
                     // logged as soon as loading starts, not when it succeeds.
-                    RewardedInterstitialAd.load(disConnectingActivity, appPreference.getString(), new AdManagerAdRequest.Builder().build(), new RewardedAdLoadListener(disConnectingActivity, 0));
+                    RewardedInterstitialAd.load(disConnectingActivity, appPreference.getString(), new AdManagerAdRequest.Builder().build(), new RewardedAdLoadCallback(disConnectingActivity, 0));
                     Bundle bundle = new Bundle();
                     bundle.putString("label", "RewardedInterstitialDisconnect");
                     bundle.putString("detail", "WithoutVPN");
                     App app = App.instance;
-                    FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "RewIntDisReqload1.1", false);
+                    FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "RewIntDisReqload1.1", false);
                     return;
                 }
                 if (AppPreference.INT_DIS_ACTIVE.getBoolean() && AppPreference.INTERSTITIAL_DISCONNECT_AD_UNIT.getString() != null) {
                     AppPreference appPreference2 = AppPreference.INTERSTITIAL_DISCONNECT_AD_UNIT;
-                    InterstitialAd.load(disConnectingActivity, appPreference2.getString(), new AdManagerAdRequest.Builder().build(), new InterstitialAdLoadListener(disConnectingActivity, 0));
+                    InterstitialAd.load(disConnectingActivity, appPreference2.getString(), new AdManagerAdRequest.Builder().build(), new InterstitialLoadCallback(disConnectingActivity, 0));
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("label", "InterstitialDisconnect");
                     bundle2.putString("detail", "WithoutVPN");
                     App app = App.instance;
-                    FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle2, null, "IntDisReqload1.1", false);
+                    FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle2, null, "IntDisReqload1.1", false);
                     return;
                 }
                 disConnectingActivity.completeDisconnect();

@@ -15,10 +15,10 @@ import com.soldebex.bbeta2025.app.ui.cv.TextViewRegular;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
-import bindings.DialogLayoutBinding;
-import l7.h_2;
-import logging.ErrorLogger;
-import prefs.AppPreference;
+import app.bindings.DialogLayoutBinding;
+import app.util.AdMobUtils;
+import app.logging.ErrorLogger;
+import app.prefs.AppPreference;
 
 /**
  * Click handler for the disconnecting screen. Action 0 hides the positive button, shows
@@ -39,13 +39,13 @@ public final class DisConnectingClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 int flags = DisConnectingActivity.NO_FLAGS;
-                h_2.f("this$0", disConnectingActivity);
+                AdMobUtils.requireParam("this$0", disConnectingActivity);
                 disConnectingActivity.finish();
                 DialogLayoutBinding dialogLayoutBinding = disConnectingActivity.binding;
-                h_2.c(dialogLayoutBinding);
+                AdMobUtils.requireNotNull(dialogLayoutBinding);
                 ((ButtonRegular) dialogLayoutBinding.buttonPositive).setVisibility(4);
                 DialogLayoutBinding dialogLayoutBinding2 = disConnectingActivity.binding;
-                h_2.c(dialogLayoutBinding2);
+                AdMobUtils.requireNotNull(dialogLayoutBinding2);
                 ((TextView) dialogLayoutBinding2.textMessage).setText("Disconnected");
                 // Same priority as the load step: a loaded rewarded ad first, then a loaded
                 // interstitial, otherwise just finish.
@@ -58,7 +58,7 @@ public final class DisConnectingClickListener implements View.OnClickListener {
                     }
                 }
                 if (AppPreference.INT_DIS_ACTIVE.getBoolean() && AppPreference.INTERSTITIAL_DISCONNECT_AD_UNIT.getString() != null && disConnectingActivity.interstitialAd != null) {
-                    h_2.f("tag", disConnectingActivity.adTag);
+                    AdMobUtils.requireParam("tag", disConnectingActivity.adTag);
                     InterstitialAd interstitialAd = disConnectingActivity.interstitialAd;
                     if (interstitialAd != null) {
                         interstitialAd.show(disConnectingActivity);
@@ -71,7 +71,7 @@ public final class DisConnectingClickListener implements View.OnClickListener {
             }
             default: {
                 int flags = DisConnectingActivity.NO_FLAGS;
-                h_2.f("this$0", disConnectingActivity);
+                AdMobUtils.requireParam("this$0", disConnectingActivity);
                 try {
                     Dialog dialog = new Dialog(disConnectingActivity);
                     Window window = dialog.getWindow();
@@ -88,20 +88,20 @@ public final class DisConnectingClickListener implements View.OnClickListener {
                     LinearLayoutCompat container = (LinearLayoutCompat) dialogBinding.container;
                     ((TextViewRegular) dialogBinding.textMessage).setText(disConnectingActivity.getString(2131951729));
                     ((ButtonRegular) dialogBinding.buttonNegative).setOnClickListener(new DialogButtonClickListener(dialog, 2));
-                    ((ButtonRegular) dialogBinding.buttonPositive).setOnClickListener(new DialogButtonListener(dialog, 0, disConnectingActivity));
+                    ((ButtonRegular) dialogBinding.buttonPositive).setOnClickListener(new DialogClickListener(dialog, 0, disConnectingActivity));
                     // The dialog is 90% of the screen width; for example, a 1080 px wide screen
                     // gives 972 px.
                     int width = (int) (disConnectingActivity.getResources().getDisplayMetrics().widthPixels * 0.9d);
                     dialog.setContentView((LinearLayoutCompat) dialogBinding.root);
                     ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
-                    h_2.e("getLayoutParams(...)", layoutParams);
+                    AdMobUtils.requireParam("getLayoutParams(...)", layoutParams);
                     layoutParams.width = width;
                     container.setLayoutParams(layoutParams);
                     dialog.setCancelable(true);
                     dialog.show();
                     return;
                 } catch (Exception e) {
-                    ErrorLogger.logException(disConnectingActivity.logTag, "showExitDialog", e, "");
+                    ErrorLogger.log(disConnectingActivity.logTag, "showExitDialog", e, "");
                     return;
                 }
             }

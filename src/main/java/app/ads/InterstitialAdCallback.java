@@ -11,21 +11,21 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import adstate.AdHolder;
-import bundles.BundleUtils;
-import context.AppContext;
-import helpers.ActivityHelper;
-import k7.l_2;
-import l7.h_2;
+import app.adstore.AdCache;
+import app.bundle.BundleUtils;
+import app.context.AppContext;
+import app.helpers.ActivityHelper;
+import kotlin.jvm.functions.Function1;
+import app.util.AdMobUtils;
 
 /**
  * Full-screen callback shared by several flows. Action 0 is the "ByVPN" interstitial on the
- * connecting screen and 1 the "WithOutVPN" one. Any other code is an ad held in AdHolder.
+ * connecting screen and 1 the "WithOutVPN" one. Any other code is the smart ad held in AdCache.
  */
 public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final int action;
     /**
-     * The owner's type depends on the action: ConnectingActivity for 0 and 1, l_2 otherwise. A
+     * The owner's type depends on the action: ConnectingActivity for 0 and 1, a Function1 otherwise. A
      * mismatch throws ClassCastException when the callback fires.
      */
     public final Object owner;
@@ -42,15 +42,15 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             case 0: {
                 // Both flows log the same event names. Only the detail field tells ByVPN and
                 // WithOutVPN apart.
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", "ByVPN");
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdClicked1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdClicked1.1", false);
                 return;
             }
             case 1: {
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", "WithOutVPN");
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "WithOutVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdClicked1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdClicked1.1", false);
                 return;
             }
             default:
@@ -63,9 +63,9 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         Object obj = this.owner;
         switch (this.action) {
             case 0: {
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", "ByVPN");
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdDismissedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdDismissedFullScreenContent1.1", false);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 // Cleared so the activity no longer holds the ad that was just shown.
                 connectingActivity.interstitialAd = null;
@@ -86,9 +86,9 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 }
             }
             case 1: {
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", "WithOutVPN");
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "WithOutVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdDismissedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdDismissedFullScreenContent1.1", false);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 connectingActivity.interstitialAd = null;
                 // In this flow the connect request is sent only after the ad is dismissed.
@@ -98,7 +98,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             }
             default:
                 // Clears the shared slot once this ad is gone.
-                AdHolder.currentAd = null;
+                AdCache.smartDisconnectAd = null;
                 return;
         }
     }
@@ -109,7 +109,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         int action = this.action;
         switch (action) {
             case 0: {
-                h_2.f("adError", adError);
+                AdMobUtils.requireParam("adError", adError);
                 StringBuilder sb = new StringBuilder("domain: ");
                 sb.append(adError.getDomain());
                 sb.append(", code: ");
@@ -118,10 +118,10 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 sb.append(adError.getMessage());
                 // Detail reads like "ByVPN - Error: domain: d, code: 3, message: m".
                 String detail = "ByVPN - Error: " + sb;
-                h_2.f("detail", detail);
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", detail);
+                AdMobUtils.requireParam("detail", detail);
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdFailedToShowFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdFailedToShowFullScreenContent1.1", false);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 connectingActivity.interstitialAd = null;
                 // A failed show is treated like a finished ad, so the flow does not wait for a
@@ -136,7 +136,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 return;
             }
             case 1: {
-                h_2.f("adError", adError);
+                AdMobUtils.requireParam("adError", adError);
                 StringBuilder sb = new StringBuilder("domain: ");
                 sb.append(adError.getDomain());
                 sb.append(", code: ");
@@ -144,10 +144,10 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 sb.append(", message: ");
                 sb.append(adError.getMessage());
                 String detail = "WithOutVPN - Error:" + sb;
-                h_2.f("detail", detail);
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", detail);
+                AdMobUtils.requireParam("detail", detail);
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdFailedToShowFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdFailedToShowFullScreenContent1.1", false);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 connectingActivity.interstitialAd = null;
                 connectingActivity.adFinished = true;
@@ -158,12 +158,12 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 return;
             }
             default: {
-                h_2.f("adError", adError);
+                AdMobUtils.requireParam("adError", adError);
                 // Other codes pass "Ad failed to show: <message>" to the owner and clear the
                 // shared slot.
                 String str = "Ad failed to show: " + adError.getMessage();
-                ((l_2) obj).invoke(str);
-                AdHolder.currentAd = null;
+                ((Function1) obj).invoke(str);
+                AdCache.smartDisconnectAd = null;
                 return;
             }
         }
@@ -173,15 +173,15 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final void onAdImpression() {
         switch (this.action) {
             case 0: {
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", "ByVPN");
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdImpression1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdImpression1.1", false);
                 return;
             }
             case 1: {
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", "WithOutVPN");
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "WithOutVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdImpression1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdImpression1.1", false);
                 return;
             }
             default:
@@ -194,9 +194,9 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         Object obj = this.owner;
         switch (this.action) {
             case 0: {
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", "ByVPN");
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdShowedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdShowedFullScreenContent1.1", false);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 // Passes "connect" as the ad appears. After 1000 ms, task 3 re-checks and either
                 // finishes or keeps waiting.
@@ -212,7 +212,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 bundle.putString("label", "Interstitial");
                 bundle.putString("detail", "WithOutVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdShowedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdShowedFullScreenContent1.1", false);
                 return;
             }
             default:

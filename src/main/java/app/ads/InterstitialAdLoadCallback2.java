@@ -9,9 +9,9 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import bundles.BundleUtils;
-import context.AppContext;
-import l7.h_2;
+import app.bundle.BundleUtils;
+import app.context.AppContext;
+import app.util.AdMobUtils;
 
 /**
  * Load callback for the connecting-screen interstitial. Action 0 is the ByVPN flow; any other code
@@ -34,7 +34,7 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
         // the other flow marks the ad finished and continues at once.
         switch (action) {
             case 0: {
-                h_2.f("adError", loadAdError);
+                AdMobUtils.requireParam("adError", loadAdError);
                 StringBuilder sb = new StringBuilder("domain: ");
                 sb.append(loadAdError.getDomain());
                 sb.append(", code: ");
@@ -43,16 +43,16 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 sb.append(loadAdError.getMessage());
                 // Detail reads like "ByVPN - Error: domain: d, code: 3, message: m".
                 String detail = "ByVPN - Error: " + sb;
-                h_2.f("detail", detail);
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", detail);
+                AdMobUtils.requireParam("detail", detail);
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdFailedToLoad1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdFailedToLoad1.1", false);
                 connectingActivity.interstitialAd = null;
                 connectingActivity.onAdLoadFailed();
                 return;
             }
             default: {
-                h_2.f("adError", loadAdError);
+                AdMobUtils.requireParam("adError", loadAdError);
                 StringBuilder sb = new StringBuilder("domain: ");
                 sb.append(loadAdError.getDomain());
                 sb.append(", code: ");
@@ -60,15 +60,15 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 sb.append(", message: ");
                 sb.append(loadAdError.getMessage());
                 String detail = "WithOutVPN - Error:" + sb;
-                h_2.f("detail", detail);
-                Bundle bundle = BundleUtils.bundleOf("label", "Interstitial", "detail", detail);
+                AdMobUtils.requireParam("detail", detail);
+                Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdFailedToLoad1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdFailedToLoad1.1", false);
                 connectingActivity.interstitialAd = null;
                 // Set before continueAfterAd runs, so that call already sees the ad phase as
                 // finished.
                 connectingActivity.adFinished = true;
-                h_2.f("tag", connectingActivity.adTag);
+                AdMobUtils.requireParam("tag", connectingActivity.adTag);
                 connectingActivity.continueAfterAd();
                 return;
             }
@@ -81,12 +81,12 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
         ConnectingActivity connectingActivity = this.activity;
         switch (action) {
             case 0: {
-                h_2.f("interstitialAd", interstitialAd);
+                AdMobUtils.requireParam("interstitialAd", interstitialAd);
                 Bundle bundle = new Bundle();
                 bundle.putString("label", "Interstitial");
                 bundle.putString("detail", "ByVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdLoaded1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdLoaded1.1", false);
                 // The ad and its show callback are in place before continueAfterAd runs. The
                 // callback's action (0 here, 1 below) must match this branch so the matching
                 // events and broadcasts follow.
@@ -96,12 +96,12 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 return;
             }
             default: {
-                h_2.f("interstitialAd", interstitialAd);
+                AdMobUtils.requireParam("interstitialAd", interstitialAd);
                 Bundle bundle = new Bundle();
                 bundle.putString("label", "Interstitial");
                 bundle.putString("detail", "WithOutVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.getContext()).a.b(bundle, null, "IntConAdLoaded1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdLoaded1.1", false);
                 connectingActivity.interstitialAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(1, connectingActivity));
                 connectingActivity.continueAfterAd();

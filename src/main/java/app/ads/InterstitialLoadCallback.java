@@ -58,13 +58,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 AdMobUtils.requireParam("detail", byVpnDetail);
                 FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "InterstitialDisconnect", "detail", byVpnDetail), null, "IntDisAdFailedToLoad1.1", false);
                 MainActivity mainActivity = (MainActivity) this.activity;
-                mainActivity.interstitialAd = null;
+                mainActivity.interstitialDisconnectAd = null;
                 // Re-enable the button and hide the loading indicator
-                ((ButtonRegular) mainActivity.getBinding().disconnectButton).setTextColor(-1);
-                ((ButtonRegular) mainActivity.getBinding().disconnectButton).setBackgroundResource(2131231095);
-                ((ButtonRegular) mainActivity.getBinding().disconnectButton).setEnabled(true);
-                ((ButtonRegular) mainActivity.getBinding().disconnectButton).setClickable(true);
-                ((ProgressBar) mainActivity.getBinding().adProgressBar).setVisibility(8);
+                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setTextColor(-1);
+                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setBackgroundResource(2131231095);
+                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setEnabled(true);
+                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setClickable(true);
+                ((ProgressBar) mainActivity.disconnectDialogBinding.adProgressBar).setVisibility(8);
                 return;
             default:
                 String splashDetail = "ByVPN - Error: " + error;
@@ -103,13 +103,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 bundle.putString("detail", "ByVPN");
                 FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntDisAdLoaded1.1", false);
                 MainActivity mainActivity = (MainActivity) this.activity;
-                mainActivity.interstitialAd = interstitialAd;
+                mainActivity.interstitialDisconnectAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new MainAdCallback(mainActivity, 0));
-                ((ButtonRegular) mainActivity.getBinding().disconnectButton).setTextColor(-1);
-                ((ButtonRegular) mainActivity.getBinding().disconnectButton).setBackgroundResource(2131231095);
-                ((ButtonRegular) mainActivity.getBinding().disconnectButton).setEnabled(true);
-                ((ButtonRegular) mainActivity.getBinding().disconnectButton).setClickable(true);
-                ((ProgressBar) mainActivity.getBinding().adProgressBar).setVisibility(8);
+                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setTextColor(-1);
+                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setBackgroundResource(2131231095);
+                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setEnabled(true);
+                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setClickable(true);
+                ((ProgressBar) mainActivity.disconnectDialogBinding.adProgressBar).setVisibility(8);
                 return;
             default:
                 bundle.putString("label", "Interstitial");

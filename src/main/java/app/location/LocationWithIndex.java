@@ -2,7 +2,7 @@ package app.location;
 
 import com.soldebex.bbeta2025.app.dto.LocationModel;
 
-import l7.h_2;
+import app.util.AdMobUtils;
 
 /**
  * Pairs a location with its list position; location must be non-null, index is unchecked.
@@ -12,7 +12,7 @@ public final class LocationWithIndex {
     public final LocationModel location;
 
     public LocationWithIndex(LocationModel locationModel, int index) {
-        h_2.f("location", locationModel);
+        AdMobUtils.requireParam("location", locationModel);
         this.location = locationModel;
         this.index = index;
     }

@@ -1,6 +1,6 @@
 package app.ui.click
 
-import ads.AdHolder
+import app.adstore.AdCache
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.GravityCompat
-import binding.TextHolder
+import app.views.TextHolder
 import com.soldebex.bbeta2025.app.ui.DisConnectingActivity
 import com.soldebex.bbeta2025.app.ui.cv.ButtonRegular
 import com.soldebex.bbeta2025.app.ui.cv.TextViewBold
@@ -26,11 +26,12 @@ import com.soldebex.bbeta2025.app.ui.home.MainActivity
 import com.soldebex.bbeta2025.app.ui.servers.ServerActivity
 import com.soldebex.bbeta2025.app.v2ray.service.V2RayTestService
 import com.bumptech.glide.Glide
-import dialog.LoadingDialog
-import logging.ErrorLogger
-import navigation.Navigator
-import preferences.AppPreference
-import storage.ServerGuidStore
+import com.soldebex.bbeta2025.app.R
+import app.dialog.LoadingDialog
+import app.logging.ErrorLogger
+import app.navigation.SplashNavigator
+import app.prefs.AppPreference
+import app.storage.ServerGuidStore
 import java.io.Serializable
 
 /**
@@ -49,7 +50,7 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                     activity.smartModeSent = true
                     // Read once into a local so the null check and show() use the same instance.
                     // The shared property could change between two separate reads.
-                    val interstitialAd = AdHolder.interstitialAd
+                    val interstitialAd = AdCache.smartDisconnectAd
                     if (interstitialAd != null) {
                         // Cleared before show() so the flag is already false when the ad takes
                         // over the screen.
@@ -101,8 +102,8 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                             ViewClickListener(activity, 6)
                         )
                         activity.optionsHelper?.apply {
-                            Glide.with(activity.applicationContext).k().u(topImage as ImageView)
-                            Glide.with(activity.applicationContext).k().u(bottomImage as ImageView)
+                            Glide.with(activity.applicationContext).asGif().load(R.drawable.ad_placeholder).into(topImage as ImageView)
+                            Glide.with(activity.applicationContext).asGif().load(R.drawable.ad_placeholder).into(bottomImage as ImageView)
                         }
                         dialog.show()
                     }
@@ -120,30 +121,30 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                     // Checks run in order and each match returns, so a loaded interstitial while
                     // running wins over every later branch. Reordering them changes which screen a
                     // tap opens.
-                    if (activity.viewModel.isRunning.value == true && AdHolder.interstitialAd != null) {
+                    if (activity.viewModel.isRunning.value == true && AdCache.smartDisconnectAd != null) {
                         activity.smartModeSent = true
                         AppPreference.smartAdsScenario.setBoolean(false)
-                        AdHolder.interstitialAd?.show(activity)
+                        AdCache.smartDisconnectAd?.show(activity)
                         return
                     }
                     // Reached only with no interstitial loaded, since line 102 returned otherwise.
                     if (activity.viewModel.isRunning.value == true && !AppPreference.IS_UI_ON_CONNECTED_STATE.getBoolean()) {
                         activity.smartModeSent = true
-                        if (AdHolder.interstitialAd != null) {
+                        if (AdCache.smartDisconnectAd != null) {
                             AppPreference.smartAdsScenario.setBoolean(false)
-                            AdHolder.interstitialAd?.show(activity)
+                            AdCache.smartDisconnectAd?.show(activity)
                         } else {
-                            Navigator.openScreen(
+                            SplashNavigator.navigate(
                                 activity,
                                 4
                             )
                         }
                         return
                     }
-                    if (AppPreference.AUTO_CONNECT.getBoolean() && activity.viewModel.isRunning.value == false && AdHolder.interstitialAd != null) {
+                    if (AppPreference.AUTO_CONNECT.getBoolean() && activity.viewModel.isRunning.value == false && AdCache.smartDisconnectAd != null) {
                         activity.smartModeSent = true
                         AppPreference.smartAdsScenario.setBoolean(false)
-                        AdHolder.interstitialAd?.show(activity)
+                        AdCache.smartDisconnectAd?.show(activity)
                         return
                     }
                     if (AppPreference.AUTO_CONNECT.getBoolean() && activity.viewModel.isRunning.value == false) {
@@ -164,7 +165,7 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                     }
                     if (AppPreference.SMART_ACTIVE.getBoolean() && activity.viewModel.isRunning.value == false) {
                         activity.smartModeSent = true
-                        val interstitialAd = AdHolder.interstitialAd
+                        val interstitialAd = AdCache.smartDisconnectAd
                         if (interstitialAd != null) {
                             AppPreference.smartAdsScenario.setBoolean(false)
                             interstitialAd.show(activity)
@@ -196,7 +197,7 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                             // && binds tighter than ||, so this reads (running, no ad, UI in
                             // connected state) or (auto-connect, running, no ad). Line 102 has
                             // already returned whenever an ad was loaded while running.
-                            if (activity.viewModel.isRunning.value == true && AdHolder.interstitialAd == null && AppPreference.IS_UI_ON_CONNECTED_STATE.getBoolean() || AppPreference.AUTO_CONNECT.getBoolean() && activity.viewModel.isRunning.value == true && AdHolder.interstitialAd == null) {
+                            if (activity.viewModel.isRunning.value == true && AdCache.smartDisconnectAd == null && AppPreference.IS_UI_ON_CONNECTED_STATE.getBoolean() || AppPreference.AUTO_CONNECT.getBoolean() && activity.viewModel.isRunning.value == true && AdCache.smartDisconnectAd == null) {
                                 var loadAds = true
                                 // The ad setting is read, but loadAds always stays true.
                                 AppPreference.SHOW_ADMOB_ADS.getBoolean()
@@ -205,17 +206,17 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                                     // dialog appears with an enabled white-text button and no
                                     // spinner.
                                     activity.openDisconnectDialog()
-                                    (activity.disconnectDialogBinding.button as ButtonRegular).setTextColor(
+                                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setTextColor(
                                         Color.WHITE
                                     )
-                                    (activity.disconnectDialogBinding.button as ButtonRegular).setBackgroundResource(2131231095)
-                                    (activity.disconnectDialogBinding.button as ButtonRegular).setEnabled(
+                                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setBackgroundResource(2131231095)
+                                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setEnabled(
                                         true
                                     )
-                                    (activity.disconnectDialogBinding.button as ButtonRegular).setClickable(
+                                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setClickable(
                                         true
                                     )
-                                    (activity.disconnectDialogBinding.progressBar as ProgressBar).setVisibility(
+                                    (activity.disconnectDialogBinding.adProgressBar as ProgressBar).setVisibility(
                                         View.GONE
                                     )
                                 } else {
@@ -258,13 +259,13 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                                             return
                                         }
                                         activity.openDisconnectDialog()
-                                        (activity.disconnectDialogBinding.button as ButtonRegular).setEnabled(
+                                        (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setEnabled(
                                             true
                                         )
-                                        (activity.disconnectDialogBinding.button as ButtonRegular).setClickable(
+                                        (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setClickable(
                                             true
                                         )
-                                        (activity.disconnectDialogBinding.progressBar as ProgressBar).setVisibility(
+                                        (activity.disconnectDialogBinding.adProgressBar as ProgressBar).setVisibility(
                                             View.GONE
                                         )
                                     } catch (e: Exception) {
@@ -551,12 +552,12 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
             // branches below decide on.
             Log.d(
                 "ON_CLICK_VALIDATION",
-                "isRunning = ${activity.viewModel.isRunning.value} selectedLocation = ${activity.selectedLocation} AdMobUtils.getSmartAd() = ${AdHolder.interstitialAd}  auto = ${AppPreference.AUTO_CONNECT.getBoolean()}"
+                "isRunning = ${activity.viewModel.isRunning.value} selectedLocation = ${activity.selectedLocation} AdMobUtils.getSmartAd() = ${AdCache.smartDisconnectAd}  auto = ${AppPreference.AUTO_CONNECT.getBoolean()}"
             )
-            if (activity.viewModel.isRunning.value == true && AdHolder.interstitialAd != null) {
+            if (activity.viewModel.isRunning.value == true && AdCache.smartDisconnectAd != null) {
                 activity.smartModeSent = true
                 AppPreference.smartAdsScenario.setBoolean(false)
-                AdHolder.interstitialAd?.show(activity)
+                AdCache.smartDisconnectAd?.show(activity)
                 return
             }
             // A tap during a connection attempt opens the cancel dialog. A loaded interstitial
@@ -565,18 +566,18 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                 activity.showCancelConnectionDialog()
             else if (activity.viewModel.isRunning.value == true && !AppPreference.IS_UI_ON_CONNECTED_STATE.getBoolean()) {
                 activity.smartModeSent = true
-                if (AdHolder.interstitialAd != null) {
+                if (AdCache.smartDisconnectAd != null) {
                     AppPreference.smartAdsScenario.setBoolean(false)
-                    AdHolder.interstitialAd?.show(activity)
+                    AdCache.smartDisconnectAd?.show(activity)
                 } else
-                    Navigator.openScreen(
+                    SplashNavigator.navigate(
                         activity,
                         4
                     )
-            } else if (AppPreference.AUTO_CONNECT.getBoolean() && (activity.viewModel.isRunning.value == false) && AdHolder.interstitialAd != null) {
+            } else if (AppPreference.AUTO_CONNECT.getBoolean() && (activity.viewModel.isRunning.value == false) && AdCache.smartDisconnectAd != null) {
                 activity.smartModeSent = true
                 AppPreference.smartAdsScenario.setBoolean(false)
-                AdHolder.interstitialAd?.show(activity)
+                AdCache.smartDisconnectAd?.show(activity)
             } else if (AppPreference.AUTO_CONNECT.getBoolean() && (activity.viewModel.isRunning.value == false)) {
 
                 if (!AppPreference.AUTO_DIALOG_SHOWED.getBoolean()) {
@@ -591,9 +592,9 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                 }
             } else if (AppPreference.SMART_ACTIVE.getBoolean() && (activity.viewModel.isRunning.value == false)) {
                 activity.smartModeSent = true
-                if (AdHolder.interstitialAd != null) {
+                if (AdCache.smartDisconnectAd != null) {
                     AppPreference.smartAdsScenario.setBoolean(false)
-                    AdHolder.interstitialAd?.show(activity)
+                    AdCache.smartDisconnectAd?.show(activity)
                 } else {
                     // Same broadcast as action 2. The log tag value tells the two callers apart.
                     val intent = Intent("thorvpnStopV2rayServiceAndDisconnectIntentFilter")
@@ -614,7 +615,7 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                 // A chosen location and a stopped VPN start the connecting UI directly, with no ad
                 // check.
                 activity.changeUiStateToConnecting()
-            } else if ((activity.viewModel.isRunning.value == true && activity.selectedLocation != null && AdHolder.interstitialAd == null) || (AppPreference.AUTO_CONNECT.getBoolean() && activity.viewModel.isRunning.value == true && AdHolder.interstitialAd == null) || (activity.viewModel.isRunning.value == true && AdHolder.interstitialAd == null && AppPreference.IS_UI_ON_CONNECTED_STATE.getBoolean())) {
+            } else if ((activity.viewModel.isRunning.value == true && activity.selectedLocation != null && AdCache.smartDisconnectAd == null) || (AppPreference.AUTO_CONNECT.getBoolean() && activity.viewModel.isRunning.value == true && AdCache.smartDisconnectAd == null) || (activity.viewModel.isRunning.value == true && AdCache.smartDisconnectAd == null && AppPreference.IS_UI_ON_CONNECTED_STATE.getBoolean())) {
 
                 // The ad setting is read, but loadAds always stays true.
                 AppPreference.SHOW_ADMOB_ADS.getBoolean()
@@ -658,13 +659,13 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                             return
                         }
                         activity.openDisconnectDialog()
-                        (activity.disconnectDialogBinding.button as ButtonRegular).setEnabled(
+                        (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setEnabled(
                             true
                         )
-                        (activity.disconnectDialogBinding.button as ButtonRegular).setClickable(
+                        (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setClickable(
                             true
                         )
-                        (activity.disconnectDialogBinding.progressBar as ProgressBar).setVisibility(
+                        (activity.disconnectDialogBinding.adProgressBar as ProgressBar).setVisibility(
                             View.GONE
                         )
                     } catch (e: Exception) {
@@ -672,13 +673,13 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                     }
                 } else {
                     activity.openDisconnectDialog()
-                    (activity.disconnectDialogBinding.button as ButtonRegular).setTextColor(Color.WHITE)
-                    (activity.disconnectDialogBinding.button as ButtonRegular).setBackgroundResource(2131231095)
-                    (activity.disconnectDialogBinding.button as ButtonRegular).setEnabled(true)
-                    (activity.disconnectDialogBinding.button as ButtonRegular).setClickable(
+                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setTextColor(Color.WHITE)
+                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setBackgroundResource(2131231095)
+                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setEnabled(true)
+                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setClickable(
                         true
                     )
-                    (activity.disconnectDialogBinding.progressBar as ProgressBar).setVisibility(
+                    (activity.disconnectDialogBinding.adProgressBar as ProgressBar).setVisibility(
                         View.GONE
                     )
                 }

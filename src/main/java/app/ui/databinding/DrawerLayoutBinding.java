@@ -1,6 +1,6 @@
 package app.ui.databinding;
 
-import layouts.IncludedLayoutBinding;
+import app.layouts.IncludedLayoutBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +22,8 @@ import com.soldebex.bbeta2025.app.ui.cv.TextViewMedium;
 import com.soldebex.bbeta2025.app.ui.cv.TextViewRegular;
 import com.google.android.gms.internal.ads.Dv;
 
-import views.NavItemBinding;
-import util.ViewBindings;
+import app.views.NavItemBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the drawer layout, plus bindings for two included sub-layouts.

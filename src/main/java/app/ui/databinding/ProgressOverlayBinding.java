@@ -17,7 +17,7 @@ import com.soldebex.bbeta2025.app.ui.cv.TextViewExtraBold;
 import com.soldebex.bbeta2025.app.ui.cv.TextViewMedium;
 import com.soldebex.bbeta2025.app.ui.cv.TextViewRegular;
 
-import util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one inflated progress overlay layout. Every field is set

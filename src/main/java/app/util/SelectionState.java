@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Whether the support dialog's fourth state is chosen.
+ */
+public final class SelectionState {
+    public boolean value;
+}

@@ -1,0 +1,22 @@
+package com.soldebex.bbeta2025.app.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * The connecting screen's receiver of the engine's state.
+ */
+public final class ConnectingActivity$mMsgReceiver$1 extends BroadcastReceiver {
+    public static final int NO_FLAGS = 0;
+    private final ConnectingActivity activity;
+
+    public ConnectingActivity$mMsgReceiver$1(ConnectingActivity connectingActivity) {
+        this.activity = connectingActivity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.onConnectionState(intent.getBooleanExtra("connected", false));
+    }
+}
