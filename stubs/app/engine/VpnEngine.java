@@ -37,20 +37,25 @@ public final class VpnEngine {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             Socket socket = new Socket();
+            String error = null;
             try {
                 socket.connect(new InetSocketAddress(host, port), TIMEOUT_MS);
             } catch (IOException e) {
-                main.post(() -> listener.onStateChanged(false, e.getMessage()));
-                return;
+                error = e.getMessage() == null ? e.toString() : e.getMessage();
             }
             synchronized (VpnEngine.class) {
-                if (current != attempt) {
+                // An attempt that was stopped or replaced meanwhile reports nothing.
+                if (current != attempt || error != null) {
                     close(socket);
-                    return;
+                    if (current != attempt) {
+                        return;
+                    }
+                } else {
+                    tunnel = socket;
                 }
-                tunnel = socket;
             }
-            main.post(() -> listener.onStateChanged(true, null));
+            String failure = error;
+            main.post(() -> listener.onStateChanged(failure == null, failure));
         }, "vpn-engine").start();
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as its host would (README: the start command): opens MainActivity, taps the
@@ -37,12 +38,16 @@ public class Launcher {
                 int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
                 View view = dialogShowing() ? ShadowDialog.getLatestDialog().findViewById(id) : null;
                 (view != null ? view : activity.findViewById(id)).performClick();
-                ShadowLooper.idleMainLooper();
+                // A second passes, so that animations (the drawer's slide) can end.
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 System.out.println("tapped " + tap);
             }
         }
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        // The first draw lets settling views (a sliding drawer) reach their place; the second shows it.
+        screen.draw(new Canvas(bitmap));
+        ShadowLooper.idleMainLooper();
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
