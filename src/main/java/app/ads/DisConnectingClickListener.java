@@ -40,7 +40,6 @@ public final class DisConnectingClickListener implements View.OnClickListener {
             case 0: {
                 int flags = DisConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("this$0", disConnectingActivity);
-                disConnectingActivity.finish();
                 DialogLayoutBinding dialogLayoutBinding = disConnectingActivity.binding;
                 AdMobUtils.requireNotNull(dialogLayoutBinding);
                 ((ButtonRegular) dialogLayoutBinding.buttonPositive).setVisibility(4);
