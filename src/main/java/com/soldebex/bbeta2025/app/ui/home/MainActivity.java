@@ -280,6 +280,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     }
 
     public void changeUiStateToDisconnected() {
+        // The disconnect dialog has done its part, whichever path (and ad) led here.
+        showDisconnectDialog.dismiss();
         VpnEngine.stop();
         viewModel.isRunning.setValue(false);
         isConnecting = false;
