@@ -100,7 +100,10 @@ public class ConnectionFlowTest extends AppTestBase {
 
         INTERSTITIAL_CONNECT_AD_UNIT.setString(null);
         ShadowLog.clear();
-        var cancelled = connecting(main);
+        ConnectingActivity cancelled;
+        synchronized (VpnEngine.class) { // the engine's answer waits until the screen is up
+            cancelled = connecting(main);
+        }
         for (int i = 0; i < 500 && !cancelled.adInProgress; i++) {
             Thread.sleep(10);
             ShadowLooper.runMainLooperOneTask();
