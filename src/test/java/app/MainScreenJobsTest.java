@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-import java.net.BindException;
 
 import app.dialog.LoadingDialog;
 import app.engine.VpnEngine;
@@ -57,23 +56,8 @@ public class MainScreenJobsTest extends AppTestBase {
         waitFor("connected", () -> Boolean.TRUE.equals(main.viewModel.isRunning.getValue()));
     }
 
-    /** Other builds on this machine may hold the port for a while: wait for it. */
-    private void serveFirst() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                serve(FIRST_PORT);
-                return;
-            } catch (BindException e) {
-                if (i == 200) {
-                    throw e;
-                }
-                Thread.sleep(50);
-            }
-        }
-    }
-
     private MainActivity connectedMain() throws Exception {
-        serveFirst();
+        serve(FIRST_PORT);
         AppPreference.SELECTED_SERVER.setString("de-1");
         MainActivity main = startMain();
         connect(main);
@@ -107,7 +91,7 @@ public class MainScreenJobsTest extends AppTestBase {
 
     @Test
     public void connectButtonOpensServersConnectsOrAsksByState() throws Exception {
-        serveFirst();
+        serve(FIRST_PORT);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         tap(main, R.id.connectButton);
