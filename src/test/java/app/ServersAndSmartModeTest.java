@@ -83,8 +83,9 @@ public class ServersAndSmartModeTest extends AppTestBase {
         assertTrue(main.autoConnectDialog.isShowing() && AppPreference.AUTO_DIALOG_SHOWED.getBoolean());
         runTestService();
         connectThroughConnectingScreen(main);
-        // nl-1 is the one reachable server, unless another build on this machine serves one too.
-        assertEquals(AppPreference.SERVER_ORDER.getString().split(",")[0], main.selectedLocation.guid);
+        // nl-1 is the one reachable server, so the measured order starts with it.
+        assertEquals("nl-1", AppPreference.SERVER_ORDER.getString().split(",")[0]);
+        assertEquals("nl-1", main.selectedLocation.guid);
         assertFalse(main.autoConnectDialog.isShowing());
     }
 
