@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
@@ -106,6 +107,9 @@ public class MainScreenJobsTest extends AppTestBase {
         assertEquals(string(R.string.cancel_connection_question), text(latestDialog().getWindow().getDecorView(), R.id.textMessage));
         latestDialog().dismiss();
         connect(main);
+        main = controller.recreate().get();
+        assertEquals(string(R.string.state_connected), text(main.viewBinding.rootView, R.id.statusText));
+        assertEquals(string(R.string.disconnect), text(main.viewBinding.rootView, R.id.connectButton));
         tap(main, R.id.connectButton);
         Dialog dialog = latestDialog();
         assertSame(main.showDisconnectDialog, dialog);
@@ -141,6 +145,12 @@ public class MainScreenJobsTest extends AppTestBase {
         Dialog wait = confirmDisconnect(main);
         assertTrue(wait instanceof LoadingDialog && wait.isShowing());
         assertFalse(shadowOf(wait).isCancelable());
+        ImageView top = wait.findViewById(R.id.topImage), bottom = wait.findViewById(R.id.bottomImage);
+        for (int i = 0; i < 500 && (top.getDrawable() == null || bottom.getDrawable() == null); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertTrue(top.getDrawable() != null && bottom.getDrawable() != null);
         idleFor(4900);
         assertTrue(wait.isShowing() && VpnEngine.isRunning());
         idleFor(200);

@@ -145,6 +145,9 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         viewModel.isRunning.setValue(VpnEngine.isRunning());
 
         connectButton.setOnClickListener(new ViewClickListener(this, 2));
+        if (VpnEngine.isRunning() && AppPreference.IS_UI_ON_CONNECTED_STATE.getBoolean()) {
+            showConnected();
+        }
         findViewById(R.id.locationButton).setOnClickListener(new ViewClickListener(this, 1));
         findViewById(R.id.menuButton).setOnClickListener(new ViewClickListener(this, 5));
         viewBinding.linearLayout3.row1.setOnClickListener(new ViewClickListener(this, 11));
