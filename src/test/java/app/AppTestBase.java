@@ -60,9 +60,14 @@ public abstract class AppTestBase {
 
     /** Runs the main looper, its delayed steps too, until the condition holds. */
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        waitFor(what, 100, condition);
+    }
+
+    /** The same, moving the looper's clock on by stepMs a round; 0 leaves delayed steps waiting. */
+    protected static void waitFor(String what, long stepMs, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs));
         }
         assertTrue(what, condition.getAsBoolean());
     }

@@ -146,11 +146,7 @@ public class MainScreenJobsTest extends AppTestBase {
         assertTrue(wait instanceof LoadingDialog && wait.isShowing());
         assertFalse(shadowOf(wait).isCancelable());
         ImageView top = wait.findViewById(R.id.topImage), bottom = wait.findViewById(R.id.bottomImage);
-        for (int i = 0; i < 500 && (top.getDrawable() == null || bottom.getDrawable() == null); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(top.getDrawable() != null && bottom.getDrawable() != null);
+        waitFor("wait dialog art", 0, () -> top.getDrawable() != null && bottom.getDrawable() != null);
         idleFor(4900);
         assertTrue(wait.isShowing() && VpnEngine.isRunning());
         idleFor(200);
