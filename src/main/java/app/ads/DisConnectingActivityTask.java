@@ -62,7 +62,7 @@ public final class DisConnectingActivityTask implements Runnable {
                     bundle.putString("label", "RewardedInterstitialDisconnect");
                     bundle.putString("detail", "WithoutVPN");
                     App app = App.instance;
-                    FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "RewIntDisReqload1.1", false);
+                    FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisReqload1.1", bundle);
                     return;
                 }
                 if (AppPreference.INT_DIS_ACTIVE.getBoolean() && AppPreference.INTERSTITIAL_DISCONNECT_AD_UNIT.getString() != null) {
@@ -72,7 +72,7 @@ public final class DisConnectingActivityTask implements Runnable {
                     bundle2.putString("label", "InterstitialDisconnect");
                     bundle2.putString("detail", "WithoutVPN");
                     App app = App.instance;
-                    FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle2, null, "IntDisReqload1.1", false);
+                    FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisReqload1.1", bundle2);
                     return;
                 }
                 disConnectingActivity.completeDisconnect();

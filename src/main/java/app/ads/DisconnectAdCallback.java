@@ -29,10 +29,10 @@ public final class DisconnectAdCallback extends FullScreenContentCallback {
             case 0:
                 // Each event carries a label and detail bundle. Every event from this class uses
                 // the detail "WithoutVPN", except show failures, which append the error.
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "InterstitialDisconnect", "detail", "WithoutVPN"), null, "IntDisAdClicked1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisAdClicked1.1", BundleUtils.of("label", "InterstitialDisconnect", "detail", "WithoutVPN"));
                 return;
             default:
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", "WithoutVPN"), null, "RewIntDisAdClicked1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisAdClicked1.1", BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", "WithoutVPN"));
                 return;
         }
     }
@@ -41,13 +41,13 @@ public final class DisconnectAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         switch (this.type) {
             case 0:
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "InterstitialDisconnect", "detail", "WithoutVPN"), null, "IntDisAdDismissedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisAdDismissedFullScreenContent1.1", BundleUtils.of("label", "InterstitialDisconnect", "detail", "WithoutVPN"));
                 // A shown full-screen ad cannot be shown again, so the activity's reference is
                 // dropped.
                 this.activity.interstitialAd = null;
                 break;
             default:
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", "WithoutVPN"), null, "RewIntDisAdDismissedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisAdDismissedFullScreenContent1.1", BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", "WithoutVPN"));
                 this.activity.rewardedInterstitialAd = null;
                 break;
         }
@@ -65,7 +65,7 @@ public final class DisconnectAdCallback extends FullScreenContentCallback {
                 String interstitialError = "domain: " + adError.getDomain() + ", code: " + adError.getCode() + ", message: " + adError.getMessage();
                 String interstitialDetail = "WithoutVPN - Error: " + interstitialError;
                 AdMobUtils.requireParam("detail", interstitialDetail);
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "InterstitialDisconnect", "detail", interstitialDetail), null, "IntDisAdFailedToShowFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisAdFailedToShowFullScreenContent1.1", BundleUtils.of("label", "InterstitialDisconnect", "detail", interstitialDetail));
                 this.activity.interstitialAd = null;
                 break;
             default:
@@ -73,7 +73,7 @@ public final class DisconnectAdCallback extends FullScreenContentCallback {
                 String rewardedError = "domain: " + adError.getDomain() + ", code: " + adError.getCode() + ", message: " + adError.getMessage();
                 String rewardedDetail = "WithoutVPN - Error: " + rewardedError;
                 AdMobUtils.requireParam("detail", rewardedDetail);
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", rewardedDetail), null, "RewIntDisAdFailedToShowFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisAdFailedToShowFullScreenContent1.1", BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", rewardedDetail));
                 this.activity.rewardedInterstitialAd = null;
                 break;
         }
@@ -86,10 +86,10 @@ public final class DisconnectAdCallback extends FullScreenContentCallback {
     public final void onAdImpression() {
         switch (this.type) {
             case 0:
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "InterstitialDisconnect", "detail", "WithoutVPN"), null, "IntDisAdImpression1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisAdImpression1.1", BundleUtils.of("label", "InterstitialDisconnect", "detail", "WithoutVPN"));
                 return;
             default:
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", "WithoutVPN"), null, "RewIntDisAdImpression1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisAdImpression1.1", BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", "WithoutVPN"));
                 return;
         }
     }
@@ -98,10 +98,10 @@ public final class DisconnectAdCallback extends FullScreenContentCallback {
     public final void onAdShowedFullScreenContent() {
         switch (this.type) {
             case 0:
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "InterstitialDisconnect", "detail", "WithoutVPN"), null, "IntDisAdShowedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisAdShowedFullScreenContent1.1", BundleUtils.of("label", "InterstitialDisconnect", "detail", "WithoutVPN"));
                 return;
             default:
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", "WithoutVPN"), null, "RewIntDisAdShowedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisAdShowedFullScreenContent1.1", BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", "WithoutVPN"));
                 return;
         }
     }

@@ -44,13 +44,13 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 // WithOutVPN apart.
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdClicked1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdClicked1.1", bundle);
                 return;
             }
             case 1: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "WithOutVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdClicked1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdClicked1.1", bundle);
                 return;
             }
             default:
@@ -65,7 +65,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             case 0: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdDismissedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdDismissedFullScreenContent1.1", bundle);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 // Cleared so the activity no longer holds the ad that was just shown.
                 connectingActivity.interstitialAd = null;
@@ -88,7 +88,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             case 1: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "WithOutVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdDismissedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdDismissedFullScreenContent1.1", bundle);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 connectingActivity.interstitialAd = null;
                 // In this flow the connect request is sent only after the ad is dismissed.
@@ -121,7 +121,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 AdMobUtils.requireParam("detail", detail);
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdFailedToShowFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdFailedToShowFullScreenContent1.1", bundle);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 connectingActivity.interstitialAd = null;
                 // A failed show is treated like a finished ad, so the flow does not wait for a
@@ -147,7 +147,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 AdMobUtils.requireParam("detail", detail);
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdFailedToShowFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdFailedToShowFullScreenContent1.1", bundle);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 connectingActivity.interstitialAd = null;
                 connectingActivity.adFinished = true;
@@ -175,13 +175,13 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             case 0: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdImpression1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdImpression1.1", bundle);
                 return;
             }
             case 1: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "WithOutVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdImpression1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdImpression1.1", bundle);
                 return;
             }
             default:
@@ -196,7 +196,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             case 0: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdShowedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdShowedFullScreenContent1.1", bundle);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 // Passes "connect" as the ad appears. After 1000 ms, task 3 re-checks and either
                 // finishes or keeps waiting.
@@ -212,7 +212,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 bundle.putString("label", "Interstitial");
                 bundle.putString("detail", "WithOutVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdShowedFullScreenContent1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdShowedFullScreenContent1.1", bundle);
                 return;
             }
             default:

@@ -46,7 +46,7 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 AdMobUtils.requireParam("detail", detail);
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdFailedToLoad1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdFailedToLoad1.1", bundle);
                 connectingActivity.interstitialAd = null;
                 connectingActivity.onAdLoadFailed();
                 return;
@@ -63,7 +63,7 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 AdMobUtils.requireParam("detail", detail);
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdFailedToLoad1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdFailedToLoad1.1", bundle);
                 connectingActivity.interstitialAd = null;
                 // Set before continueAfterAd runs, so that call already sees the ad phase as
                 // finished.
@@ -86,7 +86,7 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 bundle.putString("label", "Interstitial");
                 bundle.putString("detail", "ByVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdLoaded1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdLoaded1.1", bundle);
                 // The ad and its show callback are in place before continueAfterAd runs. The
                 // callback's action (0 here, 1 below) must match this branch so the matching
                 // events and broadcasts follow.
@@ -101,7 +101,7 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 bundle.putString("label", "Interstitial");
                 bundle.putString("detail", "WithOutVPN");
                 App app = App.instance;
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntConAdLoaded1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdLoaded1.1", bundle);
                 connectingActivity.interstitialAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(1, connectingActivity));
                 connectingActivity.continueAfterAd();

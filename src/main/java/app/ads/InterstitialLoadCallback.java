@@ -46,7 +46,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 0:
                 String withoutVpnDetail = "WithoutVPN - Error:" + error;
                 AdMobUtils.requireParam("detail", withoutVpnDetail);
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "InterstitialDisconnect", "detail", withoutVpnDetail), null, "IntDisAdFailedToLoad1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisAdFailedToLoad1.1", BundleUtils.of("label", "InterstitialDisconnect", "detail", withoutVpnDetail));
                 DisConnectingActivity disConnectingActivity = (DisConnectingActivity) this.activity;
                 disConnectingActivity.interstitialAd = null;
                 // The disconnect flow continues after a failure just as after a success, only with
@@ -56,7 +56,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 1:
                 String byVpnDetail = "ByVPN - Error:" + error;
                 AdMobUtils.requireParam("detail", byVpnDetail);
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "InterstitialDisconnect", "detail", byVpnDetail), null, "IntDisAdFailedToLoad1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisAdFailedToLoad1.1", BundleUtils.of("label", "InterstitialDisconnect", "detail", byVpnDetail));
                 MainActivity mainActivity = (MainActivity) this.activity;
                 mainActivity.interstitialDisconnectAd = null;
                 // Re-enable the button and hide the loading indicator
@@ -69,7 +69,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             default:
                 String splashDetail = "ByVPN - Error: " + error;
                 AdMobUtils.requireParam("detail", splashDetail);
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "Interstitial", "detail", splashDetail), null, "SmartDisconnectAd Failed1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("SmartDisconnectAd Failed1.1", BundleUtils.of("label", "Interstitial", "detail", splashDetail));
                 SecondSplashActivity secondSplashActivity = (SecondSplashActivity) this.activity;
                 secondSplashActivity.interstitialAd = null;
                 // Both the activity's reference and the shared cache are cleared, so neither holds
@@ -90,7 +90,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 0:
                 bundle.putString("label", "InterstitialDisconnect");
                 bundle.putString("detail", "WithoutVPN");
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntDisAdLoaded1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisAdLoaded1.1", bundle);
                 DisConnectingActivity disConnectingActivity = (DisConnectingActivity) this.activity;
                 disConnectingActivity.interstitialAd = interstitialAd;
                 // The callback is attached before continueAfterAdLoad runs, so it is already in
@@ -101,7 +101,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 1:
                 bundle.putString("label", "InterstitialDisconnect");
                 bundle.putString("detail", "ByVPN");
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "IntDisAdLoaded1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisAdLoaded1.1", bundle);
                 MainActivity mainActivity = (MainActivity) this.activity;
                 mainActivity.interstitialDisconnectAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new MainAdCallback(mainActivity, 0));
@@ -114,7 +114,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             default:
                 bundle.putString("label", "Interstitial");
                 bundle.putString("detail", "ByVPN");
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "SmartDisconnectAd Loaded1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("SmartDisconnectAd Loaded1.1", bundle);
                 SecondSplashActivity secondSplashActivity = (SecondSplashActivity) this.activity;
                 secondSplashActivity.interstitialAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new SplashAdCallback(secondSplashActivity, 0));

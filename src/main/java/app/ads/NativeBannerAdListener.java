@@ -15,12 +15,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public final class NativeBannerAdListener extends AdListener {
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdClicked() {
-        FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "NativeBanner", "detail", ""), null, "NatDisDialogAdClicked1.1", false);
+        FirebaseAnalytics.getInstance(AppContext.get()).logEvent("NatDisDialogAdClicked1.1", BundleUtils.of("label", "NativeBanner", "detail", ""));
     }
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdClosed() {
-        FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "NativeBanner", "detail", ""), null, "NatDisDialogAdClosed1.1", false);
+        FirebaseAnalytics.getInstance(AppContext.get()).logEvent("NatDisDialogAdClosed1.1", BundleUtils.of("label", "NativeBanner", "detail", ""));
     }
 
     @Override // com.google.android.gms.ads.AdListener
@@ -31,26 +31,26 @@ public final class NativeBannerAdListener extends AdListener {
         // empty detail.
         String detail = "" + error;
         AdMobUtils.requireParam("detail", detail);
-        FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "NativeBanner", "detail", detail), null, "NatDisDialogAdFailedToLoad1.1", false);
+        FirebaseAnalytics.getInstance(AppContext.get()).logEvent("NatDisDialogAdFailedToLoad1.1", BundleUtils.of("label", "NativeBanner", "detail", detail));
     }
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdImpression() {
-        FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "NativeBanner", "detail", ""), null, "NatDisDialogAdImpression1.1", false);
+        FirebaseAnalytics.getInstance(AppContext.get()).logEvent("NatDisDialogAdImpression1.1", BundleUtils.of("label", "NativeBanner", "detail", ""));
     }
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdLoaded() {
-        FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "NativeBanner", "detail", ""), null, "NatDisDialogAdLoaded1.1", false);
+        FirebaseAnalytics.getInstance(AppContext.get()).logEvent("NatDisDialogAdLoaded1.1", BundleUtils.of("label", "NativeBanner", "detail", ""));
     }
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdOpened() {
-        FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "NativeBanner", "detail", ""), null, "NatDisDialogAdOpened1.1", false);
+        FirebaseAnalytics.getInstance(AppContext.get()).logEvent("NatDisDialogAdOpened1.1", BundleUtils.of("label", "NativeBanner", "detail", ""));
     }
 
     @Override // com.google.android.gms.ads.AdListener
     public final void onAdSwipeGestureClicked() {
-        FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "NativeBanner", "detail", ""), null, "NatDisDialogAdSwipeGestureClicked1.1", false);
+        FirebaseAnalytics.getInstance(AppContext.get()).logEvent("NatDisDialogAdSwipeGestureClicked1.1", BundleUtils.of("label", "NativeBanner", "detail", ""));
     }
 }

@@ -44,7 +44,7 @@ public final class RewardedAdLoadCallback extends RewardedInterstitialAdLoadCall
                 String withoutVpnError = "domain: " + loadAdError.getDomain() + ", code: " + loadAdError.getCode() + ", message: " + loadAdError.getMessage();
                 String withoutVpnDetail = "WithoutVPN - Error: " + withoutVpnError;
                 AdMobUtils.requireParam("detail", withoutVpnDetail);
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", withoutVpnDetail), null, "RewIntDisAdFailedToLoad1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisAdFailedToLoad1.1", BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", withoutVpnDetail));
                 DisConnectingActivity disConnectingActivity = (DisConnectingActivity) appCompatActivity;
                 disConnectingActivity.rewardedInterstitialAd = null;
                 // Disconnecting goes on without an ad, as in the interstitial path.
@@ -55,7 +55,7 @@ public final class RewardedAdLoadCallback extends RewardedInterstitialAdLoadCall
                 String byVpnError = "domain: " + loadAdError.getDomain() + ", code: " + loadAdError.getCode() + ", message: " + loadAdError.getMessage();
                 String byVpnDetail = "ByVPN - Error: " + byVpnError;
                 AdMobUtils.requireParam("detail", byVpnDetail);
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", byVpnDetail), null, "RewIntDisAdFailedToLoad1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisAdFailedToLoad1.1", BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", byVpnDetail));
                 MainActivity mainActivity = (MainActivity) appCompatActivity;
                 mainActivity.rewardedInterstitialAd = null;
                 try {
@@ -100,7 +100,7 @@ public final class RewardedAdLoadCallback extends RewardedInterstitialAdLoadCall
                 Bundle bundle = new Bundle();
                 bundle.putString("label", "RewardedInterstitialDisconnect");
                 bundle.putString("detail", "WithoutVPN");
-                FirebaseAnalytics.getInstance(AppContext.get()).a.b(bundle, null, "RewIntDisAdLoaded1.1", false);
+                FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisAdLoaded1.1", bundle);
                 DisConnectingActivity disConnectingActivity = (DisConnectingActivity) this.activity;
                 disConnectingActivity.rewardedInterstitialAd = rewardedInterstitialAd;
                 rewardedInterstitialAd.setFullScreenContentCallback(new DisconnectAdCallback(disConnectingActivity, 1));
@@ -113,7 +113,7 @@ public final class RewardedAdLoadCallback extends RewardedInterstitialAdLoadCall
                 Dialog dialog = mainActivity.secondaryDialog;
                 // Ignore the ad once the user has closed the waiting dialog
                 if (dialog == null || dialog.isShowing()) {
-                    FirebaseAnalytics.getInstance(AppContext.get()).a.b(BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", "ByVPN"), null, "RewIntDisAdLoaded1.1", false);
+                    FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisAdLoaded1.1", BundleUtils.of("label", "RewardedInterstitialDisconnect", "detail", "ByVPN"));
                     mainActivity.rewardedInterstitialAd = rewardedInterstitialAd2;
                     rewardedInterstitialAd2.setFullScreenContentCallback(new MainAdCallback(mainActivity, 1));
                     try {

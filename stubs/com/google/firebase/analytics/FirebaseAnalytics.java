@@ -13,8 +13,6 @@ import java.util.TreeSet;
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    public final Recorder a = new Recorder();
-
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
             instance = new FirebaseAnalytics();
@@ -22,14 +20,12 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-    public static final class Recorder {
-        /** Logs the event "name" with its parameters, as "name {key=value, ...}". */
-        public void b(Bundle params, String origin, String name, boolean immediate) {
-            StringBuilder text = new StringBuilder(name).append(" {");
-            for (String key : new TreeSet<>(params.keySet())) {
-                text.append(text.charAt(text.length() - 1) == '{' ? "" : ", ").append(key).append('=').append(params.get(key));
-            }
-            Log.i("FirebaseAnalytics", text.append('}').toString());
+    /** Logs the event "name" with its parameters, as "name {key=value, ...}". */
+    public void logEvent(String name, Bundle params) {
+        StringBuilder text = new StringBuilder(name).append(" {");
+        for (String key : new TreeSet<>(params.keySet())) {
+            text.append(text.charAt(text.length() - 1) == '{' ? "" : ", ").append(key).append('=').append(params.get(key));
         }
+        Log.i("FirebaseAnalytics", text.append('}').toString());
     }
 }
