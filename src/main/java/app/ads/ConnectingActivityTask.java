@@ -3,7 +3,6 @@ package app.ads;
 import android.content.Intent;
 
 import com.soldebex.bbeta2025.app.ui.ConnectingActivity;
-import com.soldebex.bbeta2025.app.ui.ConnectingActivity$mMsgReceiver$1;
 
 import app.util.AdMobUtils;
 import app.prefs.AppPreference;
@@ -25,13 +24,11 @@ public final class ConnectingActivityTask implements Runnable {
         ConnectingActivity connectingActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int flags = ConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("this$0", connectingActivity);
                 connectingActivity.updateState();
                 return;
             }
             case 1: {
-                int flags = ConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("this$0", connectingActivity);
                 // Does nothing while an ad is still in progress or before the connection is up.
                 // Otherwise it marks the ad phase finished first.
@@ -50,7 +47,6 @@ public final class ConnectingActivityTask implements Runnable {
                 return;
             }
             case 2: {
-                int flags = ConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("this$0", connectingActivity);
                 connectingActivity.sendBroadcast(new Intent("thorvpnStopV2rayServiceAndDisconnectIntentFilter"));
                 connectingActivity.finishConnecting();
@@ -71,9 +67,7 @@ public final class ConnectingActivityTask implements Runnable {
                 return;
             default: {
                 // Unknown codes act like code 0 and refresh the state.
-                int receiverFlags = ConnectingActivity$mMsgReceiver$1.NO_FLAGS;
                 AdMobUtils.requireParam("this$0", connectingActivity);
-                int flags = ConnectingActivity.NO_FLAGS;
                 connectingActivity.updateState();
                 return;
             }

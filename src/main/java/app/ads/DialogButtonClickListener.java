@@ -3,10 +3,6 @@ package app.ads;
 import android.app.Dialog;
 import android.view.View;
 
-import com.soldebex.bbeta2025.app.ui.ConnectingActivity;
-import com.soldebex.bbeta2025.app.ui.DisConnectingActivity;
-import com.soldebex.bbeta2025.app.ui.home.MainActivity;
-
 import app.util.AdMobUtils;
 import app.prefs.AppPreference;
 
@@ -28,43 +24,36 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         Dialog dialog = this.dialog;
         switch (this.action) {
             case 0: {
-                int flags = ConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 1: {
-                int flags = ConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 2: {
-                int flags = DisConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 3: {
-                int flags = MainActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 4: {
-                int flags = MainActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 5: {
-                int flags = MainActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 6: {
-                int flags = MainActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 // Codes 6 and 8 also store the current time in LAST_UPDATE_TIME before dismissing,
                 // so the saved value is the moment this button was pressed.
@@ -74,13 +63,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 7: {
-                int flags = MainActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             case 8: {
-                int flags = MainActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 long currentTimeMillis = System.currentTimeMillis();
                 AppPreference.LAST_UPDATE_TIME.setLong(currentTimeMillis);
@@ -88,14 +75,12 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                int flags = MainActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;
             }
             // Codes above 9 fall back to a plain dismiss instead of failing.
             default: {
-                int flags = MainActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$dialog", dialog);
                 dialog.dismiss();
                 return;

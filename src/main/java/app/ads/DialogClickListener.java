@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soldebex.bbeta2025.app.ui.DisConnectingActivity;
-import com.soldebex.bbeta2025.app.ui.home.MainActivity;
 import com.soldebex.bbeta2025.app.ui.servers.ServerActivity;
 
 /**
@@ -43,7 +42,6 @@ public final class DialogClickListener implements View.OnClickListener {
         Object second = this.second;
         switch (type) {
             case 0:
-                int disconnectFlags = DisConnectingActivity.INIT_FLAGS;
                 Dialog dialog = (Dialog) first;
                 AdMobUtils.requireParam("$dialog", dialog);
                 DisConnectingActivity disConnectingActivity = (DisConnectingActivity) second;
@@ -55,7 +53,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 disConnectingActivity.finish();
                 return;
             case 1:
-                int mainFlags = MainActivity.NO_FLAGS;
                 AdMobUtils.requireParam("$state4Selected", (SelectionState) first);
                 StateSelectBinding stateSelectBinding = (StateSelectBinding) second;
                 AdMobUtils.requireParam("$rBinding", stateSelectBinding);
@@ -68,7 +65,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 ((AppCompatButton) stateSelectBinding.state4Button).setVisibility(0);
                 return;
             default:
-                int serverFlags = ServerActivity.INIT_FLAGS;
                 Dialog updateDialog = (Dialog) first;
                 AdMobUtils.requireParam("$dialog", updateDialog);
                 ServerActivity serverActivity = (ServerActivity) second;

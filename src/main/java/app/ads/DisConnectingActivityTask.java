@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.soldebex.bbeta2025.app.App;
 import com.soldebex.bbeta2025.app.ui.DisConnectingActivity;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -33,7 +32,6 @@ public final class DisConnectingActivityTask implements Runnable {
         DisConnectingActivity disConnectingActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int flags = DisConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("this$0", disConnectingActivity);
                 disConnectingActivity.sendBroadcast(new Intent("thorvpnStopV2rayServiceAndDisconnectIntentFilter"));
                 // After the stop broadcast, waits 2000 ms and then runs the default branch, which
@@ -42,13 +40,11 @@ public final class DisConnectingActivityTask implements Runnable {
                 return;
             }
             case 1: {
-                int flags = DisConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("this$0", disConnectingActivity);
                 disConnectingActivity.completeDisconnect();
                 return;
             }
             default: {
-                int flags = DisConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("this$0", disConnectingActivity);
                 // The rewarded interstitial comes first. The plain interstitial is tried only when
                 // the rewarded one is inactive or has no unit id. With neither, the disconnect
@@ -61,7 +57,6 @@ public final class DisConnectingActivityTask implements Runnable {
                     Bundle bundle = new Bundle();
                     bundle.putString("label", "RewardedInterstitialDisconnect");
                     bundle.putString("detail", "WithoutVPN");
-                    App app = App.instance;
                     FirebaseAnalytics.getInstance(AppContext.get()).logEvent("RewIntDisReqload1.1", bundle);
                     return;
                 }
@@ -71,7 +66,6 @@ public final class DisConnectingActivityTask implements Runnable {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("label", "InterstitialDisconnect");
                     bundle2.putString("detail", "WithoutVPN");
-                    App app = App.instance;
                     FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntDisReqload1.1", bundle2);
                     return;
                 }

@@ -38,7 +38,6 @@ public final class DisConnectingClickListener implements View.OnClickListener {
         DisConnectingActivity disConnectingActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int flags = DisConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("this$0", disConnectingActivity);
                 DialogLayoutBinding dialogLayoutBinding = disConnectingActivity.binding;
                 AdMobUtils.requireNotNull(dialogLayoutBinding);
@@ -69,7 +68,6 @@ public final class DisConnectingClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int flags = DisConnectingActivity.NO_FLAGS;
                 AdMobUtils.requireParam("this$0", disConnectingActivity);
                 try {
                     Dialog dialog = new Dialog(disConnectingActivity);

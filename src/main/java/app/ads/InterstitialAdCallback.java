@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.soldebex.bbeta2025.app.App;
 import com.soldebex.bbeta2025.app.ui.ConnectingActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -43,13 +42,11 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 // Both flows log the same event names. Only the detail field tells ByVPN and
                 // WithOutVPN apart.
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdClicked1.1", bundle);
                 return;
             }
             case 1: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "WithOutVPN");
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdClicked1.1", bundle);
                 return;
             }
@@ -64,7 +61,6 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         switch (this.action) {
             case 0: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdDismissedFullScreenContent1.1", bundle);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 // Cleared so the activity no longer holds the ad that was just shown.
@@ -87,7 +83,6 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             }
             case 1: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "WithOutVPN");
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdDismissedFullScreenContent1.1", bundle);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 connectingActivity.interstitialAd = null;
@@ -120,7 +115,6 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 String detail = "ByVPN - Error: " + sb;
                 AdMobUtils.requireParam("detail", detail);
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdFailedToShowFullScreenContent1.1", bundle);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 connectingActivity.interstitialAd = null;
@@ -146,7 +140,6 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 String detail = "WithOutVPN - Error:" + sb;
                 AdMobUtils.requireParam("detail", detail);
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdFailedToShowFullScreenContent1.1", bundle);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 connectingActivity.interstitialAd = null;
@@ -174,13 +167,11 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         switch (this.action) {
             case 0: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdImpression1.1", bundle);
                 return;
             }
             case 1: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "WithOutVPN");
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdImpression1.1", bundle);
                 return;
             }
@@ -195,7 +186,6 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         switch (this.action) {
             case 0: {
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", "ByVPN");
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdShowedFullScreenContent1.1", bundle);
                 ConnectingActivity connectingActivity = (ConnectingActivity) obj;
                 // Passes "connect" as the ad appears. After 1000 ms, task 3 re-checks and either
@@ -211,7 +201,6 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
                 Bundle bundle = new Bundle();
                 bundle.putString("label", "Interstitial");
                 bundle.putString("detail", "WithOutVPN");
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdShowedFullScreenContent1.1", bundle);
                 return;
             }

@@ -2,7 +2,6 @@ package app.ads;
 
 import android.os.Bundle;
 
-import com.soldebex.bbeta2025.app.App;
 import com.soldebex.bbeta2025.app.ui.ConnectingActivity;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -45,7 +44,6 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 String detail = "ByVPN - Error: " + sb;
                 AdMobUtils.requireParam("detail", detail);
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdFailedToLoad1.1", bundle);
                 connectingActivity.interstitialAd = null;
                 connectingActivity.onAdLoadFailed();
@@ -62,7 +60,6 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 String detail = "WithOutVPN - Error:" + sb;
                 AdMobUtils.requireParam("detail", detail);
                 Bundle bundle = BundleUtils.of("label", "Interstitial", "detail", detail);
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdFailedToLoad1.1", bundle);
                 connectingActivity.interstitialAd = null;
                 // Set before continueAfterAd runs, so that call already sees the ad phase as
@@ -85,7 +82,6 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 Bundle bundle = new Bundle();
                 bundle.putString("label", "Interstitial");
                 bundle.putString("detail", "ByVPN");
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdLoaded1.1", bundle);
                 // The ad and its show callback are in place before continueAfterAd runs. The
                 // callback's action (0 here, 1 below) must match this branch so the matching
@@ -100,7 +96,6 @@ public final class InterstitialAdLoadCallback2 extends InterstitialAdLoadCallbac
                 Bundle bundle = new Bundle();
                 bundle.putString("label", "Interstitial");
                 bundle.putString("detail", "WithOutVPN");
-                App app = App.instance;
                 FirebaseAnalytics.getInstance(AppContext.get()).logEvent("IntConAdLoaded1.1", bundle);
                 connectingActivity.interstitialAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(1, connectingActivity));

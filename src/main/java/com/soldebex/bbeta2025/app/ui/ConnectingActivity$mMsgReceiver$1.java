@@ -8,7 +8,6 @@ import android.content.Intent;
  * The connecting screen's receiver of the engine's state.
  */
 public final class ConnectingActivity$mMsgReceiver$1 extends BroadcastReceiver {
-    public static final int NO_FLAGS = 0;
     private final ConnectingActivity activity;
 
     public ConnectingActivity$mMsgReceiver$1(ConnectingActivity connectingActivity) {

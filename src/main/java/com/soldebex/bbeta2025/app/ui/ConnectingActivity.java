@@ -26,7 +26,6 @@ import app.prefs.AppPreference;
  * first and the ad loads through it.
  */
 public class ConnectingActivity extends AppCompatActivity {
-    public static final int NO_FLAGS = 0;
     private static final long WAIT_MS = 1000;
 
     public final String adTag = "ConnectingActivityAds";

@@ -22,9 +22,6 @@ import app.bindings.DialogLayoutBinding;
  * The disconnecting screen: stops the VPN, then offers the disconnect ad before it closes.
  */
 public class DisConnectingActivity extends AppCompatActivity implements OnUserEarnedRewardListener {
-    public static final int NO_FLAGS = 0;
-    public static final int INIT_FLAGS = 0;
-
     public final String adTag = "DisConnectingActivityAds";
     public final String logTag = "DisConnectingActivity";
     public DialogLayoutBinding binding;

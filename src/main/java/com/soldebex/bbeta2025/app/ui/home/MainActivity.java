@@ -70,7 +70,6 @@ import kotlin.jvm.functions.Function1;
  * runs the VPN engine on the connect and stop broadcasts and shows the state the VPN is in.
  */
 public class MainActivity extends AppCompatActivity implements OnUserEarnedRewardListener {
-    public static final int NO_FLAGS = 0;
     /** Sent whenever the engine connects or fails; extra "connected". */
     public static final String ACTION_VPN_STATE = "thorvpnV2rayStateBroadCastIntentFilter";
     private static final String ACTION_CONNECT = "thorvpnconnectV2rayBroadCastIntentFilter";

@@ -25,8 +25,6 @@ import app.prefs.AppPreference;
  * The server list. A tap chooses the server for the main screen and goes back to it.
  */
 public class ServerActivity extends AppCompatActivity {
-    public static final int INIT_FLAGS = 0;
-
     public final String logTag = "ServerActivity";
 
     @Override
