@@ -35,7 +35,7 @@ public class ConnectingActivity extends AppCompatActivity {
     public boolean disconnectRequested;
     public InterstitialAd interstitialAd;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final ConnectingActivity$mMsgReceiver$1 mMsgReceiver = new ConnectingActivity$mMsgReceiver$1(this);
+    private final ConnectionStateReceiver mMsgReceiver = new ConnectionStateReceiver(this);
     private TextView statusText;
 
     @Override

@@ -7,10 +7,10 @@ import android.content.Intent;
 /**
  * The connecting screen's receiver of the engine's state.
  */
-public final class ConnectingActivity$mMsgReceiver$1 extends BroadcastReceiver {
+public final class ConnectionStateReceiver extends BroadcastReceiver {
     private final ConnectingActivity activity;
 
-    public ConnectingActivity$mMsgReceiver$1(ConnectingActivity connectingActivity) {
+    public ConnectionStateReceiver(ConnectingActivity connectingActivity) {
         this.activity = connectingActivity;
     }
 
