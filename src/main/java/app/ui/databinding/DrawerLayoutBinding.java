@@ -1,5 +1,6 @@
 package app.ui.databinding;
 
+import app.layouts.ContentLayoutBinding;
 import app.layouts.IncludedLayoutBinding;
 
 import android.view.LayoutInflater;
@@ -20,7 +21,6 @@ import com.soldebex.bbeta2025.app.ui.cv.TextViewBold;
 import com.soldebex.bbeta2025.app.ui.cv.TextViewExtraBold;
 import com.soldebex.bbeta2025.app.ui.cv.TextViewMedium;
 import com.soldebex.bbeta2025.app.ui.cv.TextViewRegular;
-import com.google.android.gms.internal.ads.Dv;
 
 import app.views.NavItemBinding;
 import androidx.viewbinding.ViewBindings;
@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings;
 public final class DrawerLayoutBinding {
   public final DrawerLayout rootView;
 
-  public final Dv container;
+  public final ContentLayoutBinding container;
 
   public final FrameLayout drawerAdContainer;
 
@@ -85,7 +85,7 @@ public final class DrawerLayoutBinding {
 
   public final TextViewRegular txtWatchAds;
 
-  public DrawerLayoutBinding(DrawerLayout rootView, Dv container,
+  public DrawerLayoutBinding(DrawerLayout rootView, ContentLayoutBinding container,
       FrameLayout drawerAdContainer, LottieAnimationView kuppyBase,
       LottieAnimationView kuppyBase2, ImageView gift, ImageView imgCoin,
       LottieAnimationView kuppyPromo, NavItemBinding header, DrawerLayout drawer,
@@ -143,9 +143,9 @@ public final class DrawerLayoutBinding {
       if (container == null) {
         break missingId;
       }
-      // The wrap runs only after the null check, so Dv.p never receives null. A missing container
+      // The wrap runs only after the null check, so bind never receives null. A missing container
       // is reported by its own ID.
-      Dv containerBinding = Dv.p(container);
+      ContentLayoutBinding containerBinding = ContentLayoutBinding.bind(container);
 
       id = 2131361869;
       FrameLayout drawerAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
