@@ -10,11 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.constraintlayout.widget.ConstraintLayout;
-
+import com.soldebex.bbeta2025.app.R;
 import com.soldebex.bbeta2025.app.ui.DisConnectingActivity;
 import com.soldebex.bbeta2025.app.ui.servers.ServerActivity;
 
@@ -57,12 +54,12 @@ public final class DialogClickListener implements View.OnClickListener {
                 StateSelectBinding stateSelectBinding = (StateSelectBinding) second;
                 AdMobUtils.requireParam("$rBinding", stateSelectBinding);
                 ((SelectionState) first).value = true;
-                ((ConstraintLayout) stateSelectBinding.state4Layout).setBackgroundResource(2131231085);
-                ((ConstraintLayout) stateSelectBinding.state2Layout).setBackgroundResource(2131231084);
-                ((ConstraintLayout) stateSelectBinding.state3Layout).setBackgroundResource(2131231084);
-                ((ConstraintLayout) stateSelectBinding.state1Layout).setBackgroundResource(2131231084);
-                ((EditText) stateSelectBinding.state4Input).setVisibility(0);
-                ((AppCompatButton) stateSelectBinding.state4Button).setVisibility(0);
+                stateSelectBinding.state4Layout.setBackgroundResource(R.drawable.bg_state_selected);
+                stateSelectBinding.state2Layout.setBackgroundResource(R.drawable.bg_state_unselected);
+                stateSelectBinding.state3Layout.setBackgroundResource(R.drawable.bg_state_unselected);
+                stateSelectBinding.state1Layout.setBackgroundResource(R.drawable.bg_state_unselected);
+                stateSelectBinding.state4Input.setVisibility(View.VISIBLE);
+                stateSelectBinding.state4Button.setVisibility(View.VISIBLE);
                 return;
             default:
                 Dialog updateDialog = (Dialog) first;

@@ -1,17 +1,16 @@
 package app.ads;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import com.soldebex.bbeta2025.app.R;
 import com.soldebex.bbeta2025.app.ui.DisConnectingActivity;
-import com.soldebex.bbeta2025.app.ui.cv.ButtonRegular;
-import com.soldebex.bbeta2025.app.ui.cv.TextViewRegular;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
@@ -41,10 +40,10 @@ public final class DisConnectingClickListener implements View.OnClickListener {
                 AdMobUtils.requireParam("this$0", disConnectingActivity);
                 DialogLayoutBinding dialogLayoutBinding = disConnectingActivity.binding;
                 AdMobUtils.requireNotNull(dialogLayoutBinding);
-                ((ButtonRegular) dialogLayoutBinding.buttonPositive).setVisibility(4);
+                dialogLayoutBinding.buttonPositive.setVisibility(View.INVISIBLE);
                 DialogLayoutBinding dialogLayoutBinding2 = disConnectingActivity.binding;
                 AdMobUtils.requireNotNull(dialogLayoutBinding2);
-                ((TextView) dialogLayoutBinding2.textMessage).setText("Disconnected");
+                dialogLayoutBinding2.textMessage.setText("Disconnected");
                 // Same priority as the load step: a loaded rewarded ad first, then a loaded
                 // interstitial, otherwise just finish.
                 if (AppPreference.REW_INT_DIS_ACTIVE.getBoolean() && AppPreference.REWARD_INTERSTITIAL_DIS_CONNECT_AD_UNIT.getString() != null) {
@@ -79,17 +78,17 @@ public final class DisConnectingClickListener implements View.OnClickListener {
                     if (window2 != null) {
                         // A transparent window background lets only the layout's own shape show
                         // over the 40% dim.
-                        window2.setBackgroundDrawable(new ColorDrawable(0));
+                        window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     DialogLayoutBinding dialogBinding = DialogLayoutBinding.inflate(dialog.getLayoutInflater());
-                    LinearLayoutCompat container = (LinearLayoutCompat) dialogBinding.container;
-                    ((TextViewRegular) dialogBinding.textMessage).setText(disConnectingActivity.getString(2131951729));
-                    ((ButtonRegular) dialogBinding.buttonNegative).setOnClickListener(new DialogButtonClickListener(dialog, 2));
-                    ((ButtonRegular) dialogBinding.buttonPositive).setOnClickListener(new DialogClickListener(dialog, 0, disConnectingActivity));
+                    LinearLayoutCompat container = dialogBinding.container;
+                    dialogBinding.textMessage.setText(disConnectingActivity.getString(R.string.exit_question));
+                    dialogBinding.buttonNegative.setOnClickListener(new DialogButtonClickListener(dialog, 2));
+                    dialogBinding.buttonPositive.setOnClickListener(new DialogClickListener(dialog, 0, disConnectingActivity));
                     // The dialog is 90% of the screen width; for example, a 1080 px wide screen
                     // gives 972 px.
                     int width = (int) (disConnectingActivity.getResources().getDisplayMetrics().widthPixels * 0.9d);
-                    dialog.setContentView((LinearLayoutCompat) dialogBinding.root);
+                    dialog.setContentView(dialogBinding.root);
                     ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
                     AdMobUtils.requireParam("getLayoutParams(...)", layoutParams);
                     layoutParams.width = width;

@@ -8,13 +8,14 @@ import app.ui.click.MainAdCallback;
 import app.ui.splash.SplashAdCallback;
 import app.util.AdMobUtils;
 
+import android.graphics.Color;
 import android.os.Bundle;
-import android.widget.ProgressBar;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.soldebex.bbeta2025.app.R;
 import com.soldebex.bbeta2025.app.ui.DisConnectingActivity;
-import com.soldebex.bbeta2025.app.ui.cv.ButtonRegular;
 import com.soldebex.bbeta2025.app.ui.home.MainActivity;
 import com.soldebex.bbeta2025.app.ui.smartsplash.SecondSplashActivity;
 import com.google.android.gms.ads.LoadAdError;
@@ -60,11 +61,11 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MainActivity mainActivity = (MainActivity) this.activity;
                 mainActivity.interstitialDisconnectAd = null;
                 // Re-enable the button and hide the loading indicator
-                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setTextColor(-1);
-                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setBackgroundResource(2131231095);
-                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setEnabled(true);
-                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setClickable(true);
-                ((ProgressBar) mainActivity.disconnectDialogBinding.adProgressBar).setVisibility(8);
+                mainActivity.disconnectDialogBinding.disconnectButton.setTextColor(Color.WHITE);
+                mainActivity.disconnectDialogBinding.disconnectButton.setBackgroundResource(R.drawable.bg_button_enabled);
+                mainActivity.disconnectDialogBinding.disconnectButton.setEnabled(true);
+                mainActivity.disconnectDialogBinding.disconnectButton.setClickable(true);
+                mainActivity.disconnectDialogBinding.adProgressBar.setVisibility(View.GONE);
                 return;
             default:
                 String splashDetail = "ByVPN - Error: " + error;
@@ -105,11 +106,11 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 MainActivity mainActivity = (MainActivity) this.activity;
                 mainActivity.interstitialDisconnectAd = interstitialAd;
                 interstitialAd.setFullScreenContentCallback(new MainAdCallback(mainActivity, 0));
-                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setTextColor(-1);
-                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setBackgroundResource(2131231095);
-                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setEnabled(true);
-                ((ButtonRegular) mainActivity.disconnectDialogBinding.disconnectButton).setClickable(true);
-                ((ProgressBar) mainActivity.disconnectDialogBinding.adProgressBar).setVisibility(8);
+                mainActivity.disconnectDialogBinding.disconnectButton.setTextColor(Color.WHITE);
+                mainActivity.disconnectDialogBinding.disconnectButton.setBackgroundResource(R.drawable.bg_button_enabled);
+                mainActivity.disconnectDialogBinding.disconnectButton.setEnabled(true);
+                mainActivity.disconnectDialogBinding.disconnectButton.setClickable(true);
+                mainActivity.disconnectDialogBinding.adProgressBar.setVisibility(View.GONE);
                 return;
             default:
                 bundle.putString("label", "Interstitial");

@@ -13,13 +13,10 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
-import android.widget.ImageView
-import android.widget.ProgressBar
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.GravityCompat
 import app.views.TextHolder
 import com.soldebex.bbeta2025.app.ui.DisConnectingActivity
-import com.soldebex.bbeta2025.app.ui.cv.ButtonRegular
 import com.soldebex.bbeta2025.app.ui.cv.TextViewBold
 import com.soldebex.bbeta2025.app.ui.faq.FAQActivity
 import com.soldebex.bbeta2025.app.ui.home.MainActivity
@@ -102,8 +99,8 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                             ViewClickListener(activity, 6)
                         )
                         activity.optionsHelper?.apply {
-                            Glide.with(activity.applicationContext).asGif().load(R.drawable.ad_placeholder).into(topImage as ImageView)
-                            Glide.with(activity.applicationContext).asGif().load(R.drawable.ad_placeholder).into(bottomImage as ImageView)
+                            Glide.with(activity.applicationContext).asGif().load(R.drawable.ad_placeholder).into(topImage)
+                            Glide.with(activity.applicationContext).asGif().load(R.drawable.ad_placeholder).into(bottomImage)
                         }
                         dialog.show()
                     }
@@ -206,17 +203,17 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                                     // dialog appears with an enabled white-text button and no
                                     // spinner.
                                     activity.openDisconnectDialog()
-                                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setTextColor(
+                                    activity.disconnectDialogBinding.disconnectButton.setTextColor(
                                         Color.WHITE
                                     )
-                                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setBackgroundResource(2131231095)
-                                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setEnabled(
+                                    activity.disconnectDialogBinding.disconnectButton.setBackgroundResource(R.drawable.bg_button_enabled)
+                                    activity.disconnectDialogBinding.disconnectButton.setEnabled(
                                         true
                                     )
-                                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setClickable(
+                                    activity.disconnectDialogBinding.disconnectButton.setClickable(
                                         true
                                     )
-                                    (activity.disconnectDialogBinding.adProgressBar as ProgressBar).setVisibility(
+                                    activity.disconnectDialogBinding.adProgressBar.setVisibility(
                                         View.GONE
                                     )
                                 } else {
@@ -259,13 +256,13 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                                             return
                                         }
                                         activity.openDisconnectDialog()
-                                        (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setEnabled(
+                                        activity.disconnectDialogBinding.disconnectButton.setEnabled(
                                             true
                                         )
-                                        (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setClickable(
+                                        activity.disconnectDialogBinding.disconnectButton.setClickable(
                                             true
                                         )
-                                        (activity.disconnectDialogBinding.adProgressBar as ProgressBar).setVisibility(
+                                        activity.disconnectDialogBinding.adProgressBar.setVisibility(
                                             View.GONE
                                         )
                                     } catch (e: Exception) {
@@ -659,13 +656,13 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                             return
                         }
                         activity.openDisconnectDialog()
-                        (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setEnabled(
+                        activity.disconnectDialogBinding.disconnectButton.setEnabled(
                             true
                         )
-                        (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setClickable(
+                        activity.disconnectDialogBinding.disconnectButton.setClickable(
                             true
                         )
-                        (activity.disconnectDialogBinding.adProgressBar as ProgressBar).setVisibility(
+                        activity.disconnectDialogBinding.adProgressBar.setVisibility(
                             View.GONE
                         )
                     } catch (e: Exception) {
@@ -673,13 +670,13 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                     }
                 } else {
                     activity.openDisconnectDialog()
-                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setTextColor(Color.WHITE)
-                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setBackgroundResource(2131231095)
-                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setEnabled(true)
-                    (activity.disconnectDialogBinding.disconnectButton as ButtonRegular).setClickable(
+                    activity.disconnectDialogBinding.disconnectButton.setTextColor(Color.WHITE)
+                    activity.disconnectDialogBinding.disconnectButton.setBackgroundResource(R.drawable.bg_button_enabled)
+                    activity.disconnectDialogBinding.disconnectButton.setEnabled(true)
+                    activity.disconnectDialogBinding.disconnectButton.setClickable(
                         true
                     )
-                    (activity.disconnectDialogBinding.adProgressBar as ProgressBar).setVisibility(
+                    activity.disconnectDialogBinding.adProgressBar.setVisibility(
                         View.GONE
                     )
                 }
