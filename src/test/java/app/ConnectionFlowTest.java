@@ -35,7 +35,7 @@ import java.util.stream.Collectors;
 import app.ads.*;
 import app.engine.VpnEngine;
 
-/** Issue 5: the connecting and disconnecting screens, end to end. */
+/** The connecting and disconnecting screens, end to end. */
 public class ConnectionFlowTest extends AppTestBase {
     private static final String CONNECT = "thorvpnconnectV2rayBroadCastIntentFilter";
     private static final String STOP = "thorvpnStopV2rayServiceAndDisconnectIntentFilter";

@@ -37,7 +37,7 @@ import app.dialog.LoadingDialog;
 import app.engine.VpnEngine;
 import app.prefs.AppPreference;
 
-/** Issue 4: each main screen and drawer job, run from a tap. */
+/** Each main screen and drawer job, run from a tap. */
 public class MainScreenJobsTest extends AppTestBase {
     private static final long DAY = 24L * 60 * 60 * 1000;
 

@@ -38,7 +38,7 @@ import app.prefs.AppPreference;
 import app.storage.ServerGuidStore;
 import app.ui.click.ViewClickListener;
 
-/** Issue 6: the server list, auto-connect with and without the delay test, and smart mode. */
+/** The server list, auto-connect with and without the delay test, and smart mode. */
 public class ServersAndSmartModeTest extends AppTestBase {
     private static final String STOP = "thorvpnStopV2rayServiceAndDisconnectIntentFilter";
 
