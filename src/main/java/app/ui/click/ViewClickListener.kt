@@ -124,7 +124,7 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                         AdCache.smartDisconnectAd?.show(activity)
                         return
                     }
-                    // Reached only with no interstitial loaded, since line 102 returned otherwise.
+                    // Reached only with no interstitial loaded, since the first check returned otherwise.
                     if (activity.viewModel.isRunning.value == true && !AppPreference.IS_UI_ON_CONNECTED_STATE.getBoolean()) {
                         activity.smartModeSent = true
                         if (AdCache.smartDisconnectAd != null) {
@@ -192,7 +192,7 @@ class ViewClickListener(val activity: MainActivity, val action: Int) : View.OnCl
                             activity.changeUiStateToConnecting()
                         } else {
                             // && binds tighter than ||, so this reads (running, no ad, UI in
-                            // connected state) or (auto-connect, running, no ad). Line 102 has
+                            // connected state) or (auto-connect, running, no ad). The first check has
                             // already returned whenever an ad was loaded while running.
                             if (activity.viewModel.isRunning.value == true && AdCache.smartDisconnectAd == null && AppPreference.IS_UI_ON_CONNECTED_STATE.getBoolean() || AppPreference.AUTO_CONNECT.getBoolean() && activity.viewModel.isRunning.value == true && AdCache.smartDisconnectAd == null) {
                                 var loadAds = true
