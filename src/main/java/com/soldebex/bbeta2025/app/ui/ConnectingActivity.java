@@ -35,7 +35,7 @@ public class ConnectingActivity extends AppCompatActivity {
     public boolean disconnectRequested;
     public InterstitialAd interstitialAd;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final ConnectionStateReceiver mMsgReceiver = new ConnectionStateReceiver(this);
+    private final ConnectionStateReceiver stateReceiver = new ConnectionStateReceiver(this);
     private TextView statusText;
 
     @Override
@@ -51,7 +51,7 @@ public class ConnectingActivity extends AppCompatActivity {
                 new ConnectingActivityTask(this, 2).run();
             }
         });
-        registerReceiver(mMsgReceiver, new IntentFilter(MainActivity.ACTION_VPN_STATE), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(stateReceiver, new IntentFilter(MainActivity.ACTION_VPN_STATE), Context.RECEIVER_NOT_EXPORTED);
         handler.post(new ConnectingActivityTask(this, 0));
         if (AppPreference.LOAD_ADS_BY_VPN.getBoolean()) {
             sendBroadcast(new Intent("thorvpnconnectV2rayBroadCastIntentFilter").setPackage(getPackageName()));
@@ -62,7 +62,7 @@ public class ConnectingActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mMsgReceiver);
+        unregisterReceiver(stateReceiver);
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
